@@ -95,6 +95,9 @@ public class HttpLoanCommService {
 		UTF8PostMethod method = new UTF8PostMethod(postUrl);			
 		int resCode = 0;
 		String resXml = "";
+		synchronized(this){
+			curConnection++;
+		}
 		try{	
 			// The message is sent as the form field reqMsg in the POST body.
 			method.addParameter("reqMsg", msgContext);
@@ -150,7 +153,7 @@ public class HttpLoanCommService {
 	public static void main(String[] args) {
 		
 		
-		 String postURL="http://203.0.113.10/ihomev2/bankServlet";
+		 String postURL=System.getProperty("postURL", "http://203.0.113.10/ihomev2/bankServlet");
 
 		 String reqMsg="<?xml version=\"1.0\" encoding=\"gb2312\" ?><HZBANKB2B><ebank><common><transDate>20090711</transDate><transTime>140945</transTime><transCode>EB0001</transCode><transFlowNo>2585103</transFlowNo></common><input><customerId>756056415</customerId><customerNameCN>示例企业</customerNameCN><cardNo>123</cardNo></input><signData>MIIEvAYJKoZIhvcNAQcCoIIErTCCBKkCAQExCzAJBgUrDgMCGgUAMAsGCSqGSIb3DQEHAaCCA6gwggOkMIIDDaADAgECAhBwgsm3ecNvYUJ8KPilYx4wMA0GCSqGSIb3DQEBBQUAMCQxCzAJBgNVBAYTAkNOMRUwEwYDVQQKEwxDRkNBIFRFU1QgQ0EwHhcNMDkwMTE2MDc1MzQ2WhcNMTEwMTE2MDc1MzQ2WjB1MQswCQYDVQQGEwJDTjEVMBMGA1UEChMMQ0ZDQSBURVNUIENBMQ0wCwYDVQQLEwR0Y2NiMRQwEgYDVQQLEwtFbnRlcnByaXNlczEqMCgGA1UEAxQhMDQxQFpbNzU3MTExMDAzMF1AaHpiYW5rQDAwMDAwMDAzMIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCykQTm3gyac490uo1FeARzf1gH0zgaUyBhm4glhTXuT+UpRgyOwQmOzqTYHCVbKyc6r+5/DkE7WjKbOPo9emABrsZ9XwwMMBzaZCTnQs93tou/jJT9JHoxxQyOVGB4TQUlVIWD3AavlLtjiOnvEHEDh0wA5Vgf39pzDLOggS6CMQIDAQABo4IBhDCCAYAwHwYDVR0jBBgwFoAURnLcJXKfAk5Vg7WA+Qvb6ZOz9EUwHQYDVR0OBBYEFPRUdHD4CEFf9e3qUPCYFbvDkHeKMAsGA1UdDwQEAwIFoDAMBgNVHRMEBTADAQEAMDsGA1UdJQQ0MDIGCCsGAQUFBwMBBggrBgEFBQcDAgYIKwYBBQUHAwMGCCsGAQUFBwMEBggrBgEFBQcDCDCB5QYDVR0fBIHdMIHaME6gTKBKpEgwRjELMAkGA1UEBhMCQ04xFTATBgNVBAoTDENGQ0EgVEVTVCBDQTEMMAoGA1UECxMDQ1JMMRIwEAYDVQQDEwljcmwxMjdfMjkwgYeggYSggYGGf2xkYXA6Ly8yMTAuNzQuNDEuODc6Mzg5L0NOPWNybDEyN18yOSxPVT1DUkwsTz1DRkNBIFRFU1QgQ0EsQz1DTj9jZXJ0aWZpY2F0ZVJldm9jYXRpb25MaXN0P2Jhc2U/b2JqZWN0Y2xhc3M9Y1JMRGlzdHJpYnV0aW9uUG9pbnQwDQYJKoZIhvcNAQEFBQADgYEAgoM7mQnlC3Fw4EQBRPfDS7SYxMcmkRkcq+NDDRqZ7akYHRt8xJSOFJ5HzlC11ucQrOyaC9rSqCfYPkS9vilyo0VVZJC5dhE9JwmZxDt80E3jHPW53qW/6sfkhNH5GeZAPDpFqr4yPinZC4yXBwnCaoesFJbCkKzh/VVEVMKqHkAxgd0wgdoCAQEwODAkMQswCQYDVQQGEwJDTjEVMBMGA1UEChMMQ0ZDQSBURVNUIENBAhBwgsm3ecNvYUJ8KPilYx4wMAkGBSsOAwIaBQAwDQYJKoZIhvcNAQEBBQAEgYAEAvjB6do6WqUy74jhU7NiWnnXgbhmeNAA7CKBujZGdAuM7jZ9I6eUMZJ6PbDZjTwHoXokLzWCrWKoh68eCQwqiUcJBZHFMhrf16NKCy0AvSJ+tiwn2IxEoSiZll3WOZxrz2p/Ww1t13glm456agpYdGFd4e8tBDC0L592zoXCQw==</signData></ebank></HZBANKB2B>";
 

@@ -8,8 +8,8 @@ public class HttpSend {
 		try{
 			String login_oper="000123";
 			String login_passwd="<PASSWORD>";
-			String remoteIp = "203.0.113.20";
-			String port = "7001";
+			String remoteIp = System.getProperty("remoteIp", "203.0.113.20");
+			String port = System.getProperty("port", "7001");
 			String txChan = "Oper";
 			String desKey="<DES_KEY>";
 			int timeout = 20000;

@@ -226,22 +226,33 @@ public final class DateOper {
 	}
 
 	/**
-	 * 始终返回0。
+	 * 计算两个日期基准日以Day为单位相差天数(365天为基准, 不计其间的2月29日)。
+	 *
+	 * @param begin_date
+	 * @param end_date
+	 * @return返回相差天数。
 	 */
 	public static int date_cnt_365(String begin_date, String end_date) {
 
-		int i = 0;
+		int i = (int) GetDateCount(begin_date, end_date) - HasLeapYears(begin_date, end_date);
 
 		return i;
 
 	}
 
-	public static void ChangeDateToYYYYMMDD(String date_input) {
-
+	public static String ChangeDateToYYYYMMDD(String date_input) {
+		return formatDate("yyyyMMdd", date_input);
 	}
 
-	public static void ChangeTimeToHHMMSS(String date_input) {
-
+	public static String ChangeTimeToHHMMSS(String date_input) {
+		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat formatter2 = new SimpleDateFormat("HHmmss");
+		try {
+			return formatter2.format(formatter.parse(date_input));
+		} catch (Exception e) {
+			e.getMessage();
+			return null;
+		}
 	}
 
 	/**
@@ -392,14 +403,14 @@ public final class DateOper {
 		switch (months) {
 
 		case 3:
-		case 9:
+		case 12:
 			if (days == 31) {
 				return true;
 			} else {
 				return false;
 			}
 		case 6:
-		case 12:
+		case 9:
 			if (days == 30) {
 				return true;
 			} else {
@@ -459,8 +470,7 @@ public final class DateOper {
 	 */
 	public static long GetDateCount(String beg_date, String end_date) {
 
-		// The arguments are swapped so the result is end minus begin, counting both ends as
-		// StrDateCount does.
+		// The arguments are swapped so the result is end minus begin.
 		return DateOper.StrDateCount(end_date, beg_date);
 
 	}
@@ -474,13 +484,12 @@ public final class DateOper {
 			formatter = new SimpleDateFormat("yyyy-MM-dd");
 			Date strDate_1 = formatter.parse(str_date1);
 			Date strDate_2 = formatter.parse(str_date2);
-			// The difference counts both ends: equal dates give 1 and 2024-01-01 to 2024-01-10
-			// gives 9 + 1 = 10. If date1 is earlier, the truncated negative difference still gets
-			// +1. If either date fails to parse, the result is 0, not 1.
+			// date1 minus date2 in days: equal dates give 0 and 2024-01-10 less 2024-01-01 gives 9.
+			// If either date fails to parse, the result is 0.
 			days = (strDate_1.getTime() - strDate_2.getTime())
 					/ (24 * 60 * 60 * 1000);
 
-			return days + 1;
+			return days;
 		} catch (Exception e) {
 			e.getMessage();
 			return days;
@@ -839,24 +848,24 @@ public final class DateOper {
 			end_month = Integer.parseInt(DateOper.GetCurrentMonth(end_date));
 			end_day = Integer.parseInt(DateOper.GetCurrentDay(end_date));
 			for (i = beg_year; i <= end_year; i++) {
-				for (j = beg_month; j <= end_month; j++) {
-					if (j == beg_month) {
+				for (j = (i == beg_year) ? beg_month : 1; j <= ((i == end_year) ? end_month : 12); j++) {
+					if (i == beg_year && j == beg_month) {
 						d1 = beg_day;
 					}
-					if (j > beg_month) {
+					if (i > beg_year || j > beg_month) {
 						d1 = 1;
 					}
-					if (j == end_month) {
+					if (i == end_year && j == end_month) {
 						d2 = end_day;
 					}
-					if (j < end_month) {
+					if (i < end_year || j < end_month) {
 						d2 = 31;
 					}
 
 					for (k = d1; k <= d2; k++) {
 						str_date = setDate(i, j, k);
 						dateV.addElement(str_date);
-						// For months before end_month, d2 is 31. This break stops at the real last
+						// For months before end_year's end_month, d2 is 31. This break stops at the real last
 						// day, so no 02-30 or 04-31 is added.
 						if (DateOper.IsEndOfMonth(str_date)) {
 							break;

@@ -8,6 +8,7 @@
 package com.dorsavik.stubs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
@@ -86,7 +87,7 @@ public class StandInServer {
 		return "<" + name + ">" + value + "</" + name + ">";
 	}
 
-	private static void reply(HttpExchange ex, String xml) throws java.io.IOException {
+	private static void reply(HttpExchange ex, String xml) throws IOException {
 		byte[] bytes = xml.getBytes("UTF-8");
 		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
 		ex.sendResponseHeaders(200, bytes.length);

@@ -51,7 +51,7 @@ public class StandInServer {
 					result = "0";
 				}
 			} catch (Exception e) {
-				result = "1";
+				// 无法解析的请求, result仍为1
 			}
 			reply(ex, "<ssoauth><response><result>" + result + "</result></response></ssoauth>");
 		});

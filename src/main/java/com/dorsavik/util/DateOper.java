@@ -3,6 +3,7 @@ package com.dorsavik.util;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /**
@@ -482,6 +483,8 @@ public final class DateOper {
 		try {
 			SimpleDateFormat formatter;
 			formatter = new SimpleDateFormat("yyyy-MM-dd");
+			// Parsed in GMT so a daylight-saving change does not shorten a day.
+			formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 			Date strDate_1 = formatter.parse(str_date1);
 			Date strDate_2 = formatter.parse(str_date2);
 			// date1 minus date2 in days: equal dates give 0 and 2024-01-10 less 2024-01-01 gives 9.

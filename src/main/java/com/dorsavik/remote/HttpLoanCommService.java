@@ -69,13 +69,13 @@ public class HttpLoanCommService {
 	 * sendAndWait
 	 */
 	public String sendAndWait(String msgCxt,String postURL) throws Exception{
-		// Failures are printed and dropped, so callers get "" instead of an exception despite the
-		// throws clause.
+		// Failures are printed and passed on to the caller.
 		String resMsg="";
 		try{
 			resMsg=sendMessage(postURL, msgCxt);
 		}catch(Exception he){
 			System.out.println(he.getMessage());
+			throw he;
 		}
 		return resMsg;
 	}
@@ -105,6 +105,7 @@ public class HttpLoanCommService {
 			resXml = method.getResponseBodyAsString();						
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}finally{
 			// Synchronized because several threads may share one instance.
 			synchronized(this){			
@@ -119,8 +120,7 @@ public class HttpLoanCommService {
 				
 			}			
 		}
-		// Returns "" if the call failed before a body was read. Bodies of non-200 replies are
-		// returned the same way.
+		// A failed call throws. Bodies of non-200 replies are returned as they are.
 		return resXml;
 	}
        

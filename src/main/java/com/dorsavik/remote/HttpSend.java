@@ -29,7 +29,7 @@ public class HttpSend {
 			}
 			System.out.println(receiveStr);
 		}catch(Exception e){
-			
+			e.printStackTrace();
 		}
 	}
 }

@@ -2,7 +2,9 @@ package com.dorsavik.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.net.ConnectException;
 import java.net.ServerSocket;
 
 import org.junit.AfterClass;
@@ -42,7 +44,11 @@ public class RemoteTest {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			deadPort = socket.getLocalPort();
 		}
-		assertEquals("", service.sendAndWait(req, "http://127.0.0.1:" + deadPort + "/ihomev2/bankServlet"));
+		try {
+			service.sendAndWait(req, "http://127.0.0.1:" + deadPort + "/ihomev2/bankServlet");
+			fail("no exception for a server that is not there");
+		} catch (ConnectException expected) {
+		}
 	}
 
 	@Test

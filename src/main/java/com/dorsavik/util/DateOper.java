@@ -478,7 +478,6 @@ public final class DateOper {
 
 	public static long StrDateCount(String str_date1, String str_date2) {
 		long days = 0;
-		Calendar.getInstance();
 
 		try {
 			SimpleDateFormat formatter;
@@ -511,7 +510,6 @@ public final class DateOper {
 	 */
 	public static long SecondCount(String str_date1, String str_date2) {
 		long seconds = 0;
-		Calendar.getInstance();
 
 		try {
 			SimpleDateFormat formatter;
@@ -744,17 +742,12 @@ public final class DateOper {
 	}
 
 	public static String getMonthBegDate(String cur_date) { // 当前月份的初日期
-		String month = null;
-		String year = null;
-
 		// This keeps the "yyyy-MM-" prefix, so the input must be zero-padded yyyy-MM-dd.
 		return (cur_date.substring(0, 8)) + "01";
 
 	}
 
 	public static String getMonthDate(String cur_date) { // 当前月份的末日期
-		String month = null;
-		String year = null;
 		int day = 0;
 
 		day = DateOper.EndDayOfMonth(cur_date);
@@ -776,8 +769,6 @@ public final class DateOper {
 	}
 
 	public static int CountMonthsOfDate(String b_date, String e_date) {
-
-		int r = 0;
 
 		try {
 			int yy1 = Integer.parseInt(b_date.substring(0, 4));
